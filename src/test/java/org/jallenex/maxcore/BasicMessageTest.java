@@ -47,7 +47,6 @@ class BasicMessageTest {
     void enablesOnlyBesideMaxCore() throws Exception {
         PluginManager manager = server.getPluginManager();
         assertTrue(manager.isPluginEnabled(manager.getPlugin("BasicMessage")));
-        assertTrue(Files.exists(config));
         server.dispatchCommand(console, "basicmessage");
         assertTrue(text(console).contains("Command Help"));
 

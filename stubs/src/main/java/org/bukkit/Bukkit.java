@@ -1,16 +1,22 @@
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.scheduler.BukkitScheduler;
 
-/** Stand-in for Bukkit's static entry point: it hands every call on to the one running server. */
+/** Stand-in for Bukkit's static entry point: it holds the scheduler and hands the other calls on to the one running server. */
 public final class Bukkit {
     static Server server;
+    private static final BukkitScheduler scheduler = new BukkitScheduler();
 
     private Bukkit() {
     }
 
     public static Server getServer() {
         return server;
+    }
+
+    public static BukkitScheduler getScheduler() {
+        return scheduler;
     }
 
     public static void broadcastMessage(String message) {

@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.bukkit.command.CommandSender;
@@ -26,6 +27,7 @@ public class Server {
     private static final Pattern CHAT = Pattern.compile("(\\w+): (.*)");
 
     private final PluginManager pluginManager;
+    private final Thread mainThread = Thread.currentThread();
     private final CommandSender console = new CommandSender("Console");
     private final Map<String, Player> players = new LinkedHashMap<>();
 
@@ -50,6 +52,9 @@ public class Server {
     }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        if (Thread.currentThread() != mainThread) {
+            throw new IllegalStateException("Command dispatched off the main thread: " + commandLine);
+        }
         String[] words = commandLine.replaceFirst("^/", "").split(" ");
         PluginCommand command = pluginManager.getCommand(words[0]);
         if (command == null) {
@@ -80,17 +85,18 @@ public class Server {
         }
     }
 
-    // A text starting with '/' is that player's command; any other is a chat line.
+    // A text starting with '/' is that player's command; any other is chat, called off the main thread.
     public void chat(Player player, String text) {
         if (text.startsWith("/")) {
             dispatchCommand(player, text);
             return;
         }
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
-        pluginManager.callEvent(event);
+        CompletableFuture.runAsync(() -> pluginManager.callEvent(event)).join();
         if (!event.isCancelled()) {
             broadcastMessage("<" + player.getName() + "> " + event.getMessage());
         }
+        Bukkit.getScheduler().runTasks();
     }
 
     public void enterBed(Player player) {
@@ -110,7 +116,6 @@ public class Server {
         server.pluginManager.disablePlugins();
     }
 
-    // A line naming no online player runs as a console command.
     private void console(String line) {
         String[] words = line.split(" ", 2);
         Matcher chat = CHAT.matcher(line);

@@ -41,7 +41,7 @@ public class ChatEvent implements Listener {
                 }else if(plugin.getConfig().getBoolean("Chat." + messages +".command")){
                     // Runs as the console with <player> set to the sender's name; the command is
                     // written without a slash.
-                    Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),plugin.getConfig().getString("Chat." + messages + ".dispatchcommand").replace("<player>",p.getName()));
+                    Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),plugin.getConfig().getString("Chat." + messages + ".dispatchcommand").replace("<player>",p.getName())));
                     break;
                 }
                 break;

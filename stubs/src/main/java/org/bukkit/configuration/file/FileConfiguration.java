@@ -48,7 +48,7 @@ public class FileConfiguration {
         return value instanceof Map ? new FileConfiguration((Map<String, Object>) value) : null;
     }
 
-    // The keys of this section alone, in the file's order; deep keys are not listed.
+    // This section's own keys, in the file's order.
     public Set<String> getKeys(boolean deep) {
         return map.keySet();
     }

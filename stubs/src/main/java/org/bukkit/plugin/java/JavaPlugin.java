@@ -27,7 +27,6 @@ public class JavaPlugin {
     private URL defaultConfig;
     private FileConfiguration config;
 
-    // Called by the plugin manager once it has created the plugin.
     public final void init(Server server, PluginDescriptionFile description, File dataFolder, URL pluginYml)
             throws MalformedURLException {
         this.server = server;
