@@ -29,14 +29,12 @@ public class BasicMessagecmd implements CommandExecutor {
             }
             if (args.length == 0) {
                 //help
-                String prefix = cmd.getName();
+                String commandName = cmd.getName();
                 sender.sendMessage(strings().colorize(prefix() + "&8- &7Command Help &8-"));
                 sender.sendMessage(strings().colorize("&8/&5broadcast <msg> &8: &7broadcast a message to a server"));
                 sender.sendMessage(strings().colorize("&8/&5setjoin <msg> &8: &7set global join message"));
                 sender.sendMessage(strings().colorize("&8/&5setquit <msg> &8: &7set global quit message"));
-                // prefix here holds the command name, not the chat prefix, giving "/basicmessage
-                // reload".
-                sender.sendMessage(strings().colorize("&8/&5"+prefix+ " reload &8: &7reload the config"));
+                sender.sendMessage(strings().colorize("&8/&5"+commandName+ " reload &8: &7reload the config"));
                 return true;
             }
             else if (args.length == 1) {
