@@ -24,24 +24,24 @@ public class ChatEvent implements Listener {
 
         // Each key under Chat is a trigger matched case-insensitively against the whole message.
         // The Chat section must exist, or this throws.
-        for(String messages : plugin.getConfig().getConfigurationSection("Chat").getKeys(false)) {
-            if(msg.equalsIgnoreCase(messages)) {
+        for(String trigger : plugin.getConfig().getConfigurationSection("Chat").getKeys(false)) {
+            if(msg.equalsIgnoreCase(trigger)) {
                 // Only the first matching key acts; options are tried as sendplayer,
                 // replacemessage, then command, and a match with none set leaves the message as
                 // typed.
-                if(plugin.getConfig().getBoolean("Chat." + messages +".sendplayer")) {
+                if(plugin.getConfig().getBoolean("Chat." + trigger +".sendplayer")) {
                     // Cancelled so the original line is not shown and only the sender sees the
                     // reply.
                     e.setCancelled(true);
-                    p.sendMessage(strings().colorize(plugin.getConfig().getString("Chat." + messages+".message")));
+                    p.sendMessage(strings().colorize(plugin.getConfig().getString("Chat." + trigger+".message")));
                     break;
-                }else if(plugin.getConfig().getBoolean("Chat." + messages + ".replacemessage")) {
-                    e.setMessage(strings().colorize(plugin.getConfig().getString("Chat." + messages + ".replacement")));
+                }else if(plugin.getConfig().getBoolean("Chat." + trigger + ".replacemessage")) {
+                    e.setMessage(strings().colorize(plugin.getConfig().getString("Chat." + trigger + ".replacement")));
                     break;
-                }else if(plugin.getConfig().getBoolean("Chat." + messages +".command")){
+                }else if(plugin.getConfig().getBoolean("Chat." + trigger +".command")){
                     // Runs as the console with <player> set to the sender's name; the command is
                     // written without a slash.
-                    Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),plugin.getConfig().getString("Chat." + messages + ".dispatchcommand").replace("<player>",p.getName())));
+                    Bukkit.getScheduler().runTask(plugin, () -> Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(),plugin.getConfig().getString("Chat." + trigger + ".dispatchcommand").replace("<player>",p.getName())));
                     break;
                 }
                 break;
