@@ -36,7 +36,7 @@ public class broadcastcmd implements CommandExecutor {
                 String playername;
                 // Console and any other non-player sender show as "Console".
                 if (sender instanceof Player) {
-                    playername = ((Player) sender).getName();
+                    playername = sender.getName();
                 } else {
                     playername = "Console";
                 }
